@@ -9,12 +9,13 @@ import android.widget.ImageView;
 import com.galdano.ibotv.R;
 
 import java.io.File;
+import java.io.IOException;
 
 public class GaldanoView extends ImageView {
 
-    private static ImageView mImageView;
+    private ImageView mImageView;
 
-    public static Context mContext;
+    public Context mContext;
 
     public GaldanoView(Context context) {
         super(context);
@@ -49,9 +50,15 @@ public class GaldanoView extends ImageView {
 
             if (oldImageFile.exists()) {
                 Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(oldImageFile));
+                if (myBitmap == null) {
+                    throw new IOException("Cannot decode " + oldImageFile);
+                }
                 mImageView.setImageBitmap(myBitmap);
             } else if (imageFile.exists()) {
                 Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(imageFile));
+                if (myBitmap == null) {
+                    throw new IOException("Cannot decode " + imageFile);
+                }
                 mImageView.setImageBitmap(myBitmap);
             } else {
                 mImageView.setImageResource(R.drawable.home_logo);

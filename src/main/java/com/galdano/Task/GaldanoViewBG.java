@@ -9,11 +9,12 @@ import android.widget.ImageView;
 import com.galdano.ibotv.R;
 
 import java.io.File;
+import java.io.IOException;
 
 public class GaldanoViewBG extends ImageView {
 
-    private static ImageView mImageView;
-    public static Context mContext;
+    private ImageView mImageView;
+    public Context mContext;
 
     public GaldanoViewBG(Context context) {
         super(context);
@@ -48,9 +49,15 @@ public class GaldanoViewBG extends ImageView {
 
             if (oldImageFile.exists()) {
                 Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(oldImageFile));
+                if (myBitmap == null) {
+                    throw new IOException("Cannot decode " + oldImageFile);
+                }
                 mImageView.setImageBitmap(myBitmap);
             } else if (imageFile.exists()) {
                 Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(imageFile));
+                if (myBitmap == null) {
+                    throw new IOException("Cannot decode " + imageFile);
+                }
                 mImageView.setImageBitmap(myBitmap);
             } else {
                 mImageView.setImageResource(R.drawable.background1);
