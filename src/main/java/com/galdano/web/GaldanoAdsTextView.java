@@ -1,6 +1,7 @@
 package com.galdano.web;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.animation.AlphaAnimation;
@@ -53,7 +54,7 @@ public class GaldanoAdsTextView extends WebView {
     private void init() {
         // Fully transparent, so the views behind this one show through wherever the page draws
         // nothing.
-        setBackgroundColor(0x00000000);     // Transparent background
+        setBackgroundColor(Color.TRANSPARENT);
         // Neither focusable nor clickable, so focus and touch navigation pass over this view.
         setFocusable(false);
         setClickable(false);

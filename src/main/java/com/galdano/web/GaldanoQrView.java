@@ -1,6 +1,7 @@
 package com.galdano.web;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.animation.AlphaAnimation;
@@ -49,7 +50,7 @@ public class GaldanoQrView extends WebView {
     }
 
     private void init() {
-        setBackgroundColor(0x00000000);     // Transparent background
+        setBackgroundColor(Color.TRANSPARENT);
         // Neither focusable nor clickable, so focus and touch navigation skip this view.
         setFocusable(false);
         setClickable(false);

@@ -1,6 +1,7 @@
 package com.galdano.web;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.webkit.WebView;
@@ -57,7 +58,7 @@ public class GaldanoWebView extends WebView {
             }
         });
 
-        setBackgroundColor(0x00000000);     // Transparent background
+        setBackgroundColor(Color.TRANSPARENT);
         setFocusable(false);
         setClickable(false);
         setLayerType(LAYER_TYPE_HARDWARE, null);

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.animation.AlphaAnimation;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -35,7 +36,7 @@ public class PanelPageTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int id : new int[] {R.id.ads, R.id.ads_text, R.id.logo_web, R.id.note, R.id.qr}) {
             WebView view = activity.findViewById(id);
-            assertEquals(0x00000000, shadowOf(view).getBackgroundColor());
+            assertEquals(Color.TRANSPARENT, shadowOf(view).getBackgroundColor());
             assertFalse(view.isFocusable());
             assertFalse(view.isClickable());
             assertTrue(view.getSettings().getJavaScriptEnabled());
